@@ -177,7 +177,9 @@ public class ActivityBloodTest extends Activity {
 				    catch(Exception e)
 				    {
 				        e.printStackTrace();
-
+				        Toast.makeText(getApplicationContext(), "Could not save the image",
+				        		Toast.LENGTH_SHORT).show();
+				        return;
 				    }
 				 
 				 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aarlock.blood.group.calculator.prank.R;
 import com.google.android.gms.ads.AdRequest;
@@ -145,7 +146,9 @@ public class ActivityReportLayout extends Activity {
 				    catch(Exception e)
 				    {
 				        e.printStackTrace();
-
+				        Toast.makeText(getApplicationContext(), "Could not save the image",
+				        		Toast.LENGTH_SHORT).show();
+				        return;
 				    }
 				 
 			 

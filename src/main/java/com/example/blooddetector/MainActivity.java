@@ -96,9 +96,9 @@ public class MainActivity extends Activity {
 					if(StaticClass.clicked==0){
                         
 						
-						etName.setText(" ");
-						etFname.setText(" ");
-						etage.setText(" ");
+						etName.setText("");
+						etFname.setText("");
+						etage.setText("");
 						etName.setHint("Enter Your Name");
 						etFname.setHint("Enter Your Father Name");
                         

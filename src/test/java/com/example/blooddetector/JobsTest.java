@@ -101,6 +101,14 @@ public class JobsTest {
 	}
 
 	private static void assertSharesPng(Activity activity, int button) throws Exception {
+		// A file in the folder's place makes the save fail: nothing is shared.
+		File blocker = new File(Environment.getExternalStorageDirectory(), "WeatherUpdates");
+		assertTrue(blocker.createNewFile());
+		activity.findViewById(button).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+		assertTrue(blocker.delete());
+
 		activity.findViewById(button).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -130,7 +138,7 @@ public class JobsTest {
 		assertEquals("Bob", StaticClass.fname);
 		assertEquals("30", StaticClass.age);
 		assertEquals("F", StaticClass.gebder);
-		assertEquals(" ", text(form, R.id.etName));
+		assertEquals("", text(form, R.id.etName));
 		assertFalse(form.isFinishing());
 
 		fill(form, "Carol", "Dave", R.id.rdmale);
