@@ -102,12 +102,12 @@ public class JobsTest {
 
 	private static void assertSharesPng(Activity activity, int button) throws Exception {
 		// A file in the folder's place makes the save fail: nothing is shared.
-		File blocker = new File(Environment.getExternalStorageDirectory(), "WeatherUpdates");
-		assertTrue(blocker.createNewFile());
+		File folder = new File(Environment.getExternalStorageDirectory(), "WeatherUpdates");
+		assertTrue(folder.createNewFile());
 		activity.findViewById(button).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
-		assertTrue(blocker.delete());
+		assertTrue(folder.delete());
 
 		activity.findViewById(button).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -116,7 +116,7 @@ public class JobsTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
 		File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "WeatherUpdates"), png.getParentFile());
+		assertEquals(folder, png.getParentFile());
 		assertTrue(png.getName().endsWith(".png"));
 		byte[] bytes = Files.readAllBytes(png.toPath());
 		assertEquals("\u0089PNG", new String(bytes, 0, 4, StandardCharsets.ISO_8859_1));
