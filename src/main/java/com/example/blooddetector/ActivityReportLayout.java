@@ -87,8 +87,8 @@ public class ActivityReportLayout extends Activity {
 		tvresult.setText(StaticClass.bloodgroup);
 		
 		rel = (RelativeLayout)findViewById(R.id.relreport);
-		// gebder must be non-null here. Any value other than "M" shows female.
-		if(StaticClass.gebder.equals("M")){
+		// gender must be non-null here. Any value other than "M" shows female.
+		if(StaticClass.gender.equals("M")){
 			tvgender.setText("  Male");
 		}
 		else{

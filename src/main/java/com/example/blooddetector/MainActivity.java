@@ -81,13 +81,13 @@ public class MainActivity extends Activity {
 					StaticClass.fname = etFname.getText().toString();
 					StaticClass.age=etage.getText().toString();
 					
-					// If neither radio is checked, gebder keeps its previous value, which is null
+					// If neither radio is checked, gender keeps its previous value, which is null
 					// on first run.
 					if(rdmale.isChecked()){
-						StaticClass.gebder="M";
+						StaticClass.gender="M";
 					}
 					else if(rdfemale.isChecked()){
-						StaticClass.gebder="F";
+						StaticClass.gender="F";
 					}
 					startActivity(i);
 					

@@ -6,5 +6,5 @@ package com.example.blooddetector;
 public class StaticClass {
 
 public static int clicked=0;
-public static String bloodgroup,age,name,fname,gebder;
+public static String bloodgroup,age,name,fname,gender;
 }

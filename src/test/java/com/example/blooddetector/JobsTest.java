@@ -47,7 +47,7 @@ public class JobsTest {
 	@Before
 	public void setUp() {
 		StaticClass.clicked = 0;
-		StaticClass.bloodgroup = StaticClass.age = StaticClass.name = StaticClass.fname = StaticClass.gebder = null;
+		StaticClass.bloodgroup = StaticClass.age = StaticClass.name = StaticClass.fname = StaticClass.gender = null;
 		// Real frame timing, so that the scan bar takes its 2 x 2000 ms.
 		ShadowView.setUseRealDrawTraversals(true);
 		ShadowChoreographer.setPaused(true);
@@ -137,12 +137,12 @@ public class JobsTest {
 		assertEquals("Alice", StaticClass.name);
 		assertEquals("Bob", StaticClass.fname);
 		assertEquals("30", StaticClass.age);
-		assertEquals("F", StaticClass.gebder);
+		assertEquals("F", StaticClass.gender);
 		assertEquals("", text(form, R.id.etName));
 		assertFalse(form.isFinishing());
 
 		fill(form, "Carol", "Dave", R.id.rdmale);
-		assertEquals("M", StaticClass.gebder);
+		assertEquals("M", StaticClass.gender);
 		assertTrue(form.isFinishing());
 	}
 
