@@ -41,11 +41,11 @@ public class ActivityBloodTest extends Activity {
 	ImageView btnReport, btnShare,btnNewTest, img_animation, imgMain;
 	TranslateAnimation animation;
 	/**
-	 * TestConducted starts true and means a scan may still start. It turns false after a full
+	 * TestPending is true while a scan may still start. It turns false after a full
 	 * scan, which also unlocks share and report. DownClicked tracks whether the finger is still on
 	 * the image.
 	 */
-	private boolean AnimationComplete = false, TestConducted=true, DownClicked=false;
+	private boolean AnimationComplete = false, TestPending=true, DownClicked=false;
 	RelativeLayout rel;
 	// ///////////////////////////////////////adview
 	private AdView adview;
@@ -95,7 +95,7 @@ public class ActivityBloodTest extends Activity {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					if (TestConducted) {
+					if (TestPending) {
 						DownClicked = true;
 						set_Image();
 						fun_Animation();
@@ -113,7 +113,7 @@ public class ActivityBloodTest extends Activity {
 					// with no result.
 					if (AnimationComplete) {
 						AnimationComplete = false;
-						TestConducted = false;
+						TestPending = false;
 						img_animation.clearAnimation();
 						img_animation.setVisibility(View.INVISIBLE);
 					} else {
@@ -143,7 +143,7 @@ public class ActivityBloodTest extends Activity {
 				
 				// Share works only after a completed scan. It snapshots the whole result layout
 				// from its drawing cache.
-				if(!TestConducted){
+				if(!TestPending){
 					
 				
 				rel.setDrawingCacheEnabled(true);
@@ -212,7 +212,7 @@ public class ActivityBloodTest extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				if(!TestConducted){
+				if(!TestPending){
 				Intent i = new Intent(ActivityBloodTest.this,ActivityReportLayout.class);
 				startActivity(i);
 				// The report reads this in its onCreate, which runs after this handler returns, so
