@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -150,22 +149,18 @@ public class ActivityBloodTest extends Activity {
 				
 				Bitmap bitmap = Bitmap.createBitmap(rel.getDrawingCache());
 				File f = null;
-				 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-				 bytes.toByteArray();
 				 try {
 				 String extr = Environment.getExternalStorageDirectory().toString();
 
 				   File mFolder = new File(Environment.getExternalStorageDirectory() + "/WeatherUpdates/");
 				    mFolder.mkdirs();
-				    f = null;
 				    Calendar c = Calendar.getInstance();
 					int seconds = c.get(Calendar.SECOND);
 					int hours = c.get(Calendar.HOUR);
 					int minute= c.get(Calendar.MINUTE);
 					// HOUR is the 12-hour field, so 03:07:09 and 15:07:09 both give "3-7-9.png"
 					// and the later save replaces the earlier one.
-					String sd = hours+"-"+minute+"-"+seconds+"";
+					String sd = hours+"-"+minute+"-"+seconds;
 				       f = new File(extr, "/WeatherUpdates/" + sd + ".png");
 				        OutputStream fo = new FileOutputStream(f);
 				        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -119,20 +118,16 @@ public class ActivityReportLayout extends Activity {
 				
 				Bitmap bitmap = Bitmap.createBitmap(rel.getDrawingCache());
 				File f = null;
-				 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-				 bytes.toByteArray();
 				 try {
 				 String extr = Environment.getExternalStorageDirectory().toString();
 
 				   File mFolder = new File(Environment.getExternalStorageDirectory() + "/WeatherUpdates/");
 				    mFolder.mkdirs();
-				    f = null;
 				    Calendar c = Calendar.getInstance();
 					int seconds = c.get(Calendar.SECOND);
 					int hours = c.get(Calendar.HOUR);
 					int minute= c.get(Calendar.MINUTE);
-					String sd = hours+"-"+minute+"-"+seconds+"";
+					String sd = hours+"-"+minute+"-"+seconds;
 				       // Same naming as the scan screen. HOUR is 12-hour, so 15:07:09 becomes
 				       // "3-7-9.png" and overwrites an earlier file of that name.
 				       f = new File(extr, "/WeatherUpdates/" + sd + ".png");

@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 				public void onClick(View arg0) {
 					// Spaces are stripped only for the length check. For example, "A B" becomes
 					// "AB" (2) and is rejected. The extras below keep the raw text.
-					String name = etName.getText().toString().replace(" ", "");;
+					String name = etName.getText().toString().replace(" ", "");
 					String fname=etFname.getText().toString().replace(" ", "");
 					if (name.length() < 3||fname.length()<3) {
 						Toast.makeText(getApplicationContext(), "Please fill all fields",
